@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.androidx.StringSearch;
-import com.androidx.StringSubstringUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -51,7 +50,7 @@ public final class CrashActivity extends AppCompatActivity {
         String stackTrace = (String) StringSearch.split(crashText, new String[]{"phoneInfo"}, false, 0, 6).get(1);
         // The marker is removed from the displayed text, and every span offset below is measured
         // against this text.
-        String displayText = StringSubstringUtils.replace(crashText, "phoneInfo", "", false, 4);
+        String displayText = StringSearch.replace(crashText, "phoneInfo", "", false, 4);
         android.text.Spannable spannable = new SpannableString(displayText);
         List lines = StringSearch.split(stackTrace, new String[]{"\n"}, false, 0, 6);
         String packageName = getPackageName();
