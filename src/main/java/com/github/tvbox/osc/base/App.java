@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Process;
 
+import com.bumptech.glide.Glide;
 import com.github.CrashActivity;
+import com.github.tvbox.osc.glide.OkHttpGlideModule;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -29,5 +31,6 @@ public class App extends Application {
                     .putExtra("popup_crash", header + "phoneInfo" + trace));
             Process.killProcess(Process.myPid());
         });
+        Glide.init(this, new OkHttpGlideModule());
     }
 }

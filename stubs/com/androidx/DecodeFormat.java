@@ -1,0 +1,6 @@
+// Stand-in for Glide's bitmap decode formats.
+package com.androidx;
+
+public enum DecodeFormat {
+    PREFER_ARGB_8888, PREFER_RGB_565
+}

@@ -1,0 +1,14 @@
+// Stand-in for Glide's GlideUrl: an image URL.
+package com.androidx;
+
+public class GlideUrl {
+    private final String url;
+
+    public GlideUrl(String url) {
+        this.url = url;
+    }
+
+    public String toStringUrl() {
+        return url;
+    }
+}
