@@ -9,18 +9,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import com.androidx.Prefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 
-/** Starts -Dactivity=SimpleName with the given extras, prints the texts on screen and saves target/SimpleName.png. */
+/** Starts -Dactivity=SimpleName with the given extras and -Dpref.key=value settings, prints the texts on screen and saves target/SimpleName.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
@@ -35,6 +36,12 @@ public class Launch {
             if (System.getProperty(extra) != null) intent.putExtra(extra, System.getProperty(extra));
         }
         intent.putExtra("float", Boolean.getBoolean("float"));
+        for (String key : System.getProperties().stringPropertyNames()) {
+            String value = System.getProperty(key);
+            if (key.startsWith("pref.")) {
+                Prefs.put(key.substring(5), value.equals("true") || value.equals("false") ? Boolean.valueOf(value) : value);
+            }
+        }
         for (ActivityInfo info : context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
             if (info.name.endsWith("." + name)) intent.setClassName(context, info.name);

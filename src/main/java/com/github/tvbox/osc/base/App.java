@@ -4,11 +4,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Process;
+import android.util.Log;
+
+import com.androidx.ControlServer;
 
 import com.bumptech.glide.Glide;
 import com.github.CrashActivity;
 import com.github.tvbox.osc.glide.OkHttpGlideModule;
 
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
@@ -32,5 +36,10 @@ public class App extends Application {
             Process.killProcess(Process.myPid());
         });
         Glide.init(this, new OkHttpGlideModule());
+        try {
+            if (!ControlServer.get().isAlive()) ControlServer.get().start();
+        } catch (IOException e) {
+            Log.e("App", "control server", e);
+        }
     }
 }

@@ -14,8 +14,8 @@ import com.androidx.ExitBackUpClickListener;
 import com.androidx.HttpClients;
 import com.androidx.ItemBinder;
 import com.androidx.ItemViewHolder;
-import com.androidx.LazyFactory;
-import com.androidx.LazyValue;
+import com.androidx.Lazy;
+import com.androidx.LazyKt;
 import com.androidx.OnEvent;
 import com.androidx.Prefs;
 import com.androidx.QrCodeUtils;
@@ -52,7 +52,7 @@ public final class BackUpActivity extends BaseActivity {
     public ImageView qrCodeImage;
     public View exitBackupLinearLayout;
     public TextView exitBackupText;
-    public final LazyValue adapter = LazyFactory.of(BackUpAdapterCreator.INSTANCE);
+    public final Lazy adapter = LazyKt.lazy(BackUpAdapterCreator.INSTANCE);
     public final OkHttpSardine sardine = new OkHttpSardine(HttpClients.defaultClient);
 
     static {

@@ -1,0 +1,5 @@
+package com.androidx;
+
+public final class BoolRef {
+    public boolean element;
+}

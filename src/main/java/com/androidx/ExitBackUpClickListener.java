@@ -1,0 +1,25 @@
+package com.androidx;
+
+import android.view.View;
+
+import com.github.tvbox.osc.ui.activity.BackUpActivity;
+
+/**
+ * Flips the exit-backup switch, keeps it in Prefs and shows 开 or 关.
+ */
+public class ExitBackUpClickListener implements View.OnClickListener {
+    private final BoolRef exitBackUp;
+    private final BackUpActivity activity;
+
+    public ExitBackUpClickListener(BoolRef exitBackUp, BackUpActivity activity) {
+        this.exitBackUp = exitBackUp;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        exitBackUp.element = !exitBackUp.element;
+        Prefs.put("WEB_DAV_BACK_UP", exitBackUp.element);
+        activity.exitBackupText.setText(exitBackUp.element ? "开" : "关");
+    }
+}
