@@ -17,9 +17,6 @@ import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/**
- * Backs the settings up to the WebDav folder, as one zip named by the time.
- */
 public class BackUpClickListener implements View.OnClickListener {
     private final BackUpActivity activity;
 

@@ -15,9 +15,6 @@ import java.util.zip.ZipInputStream;
 
 import okhttp3.HttpUrl;
 
-/**
- * A click on a backup file downloads it and puts its settings back.
- */
 public class BackUpItemClickListener implements BinderAdapter.OnItemClickListener {
     private final BackUpActivity activity;
 

@@ -8,9 +8,6 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A list adapter whose rows are drawn by the binder of each item's type.
- */
 public abstract class BinderAdapter extends BaseAdapter {
     protected final List<ItemBinder> binders = new ArrayList<>();
     private List data;

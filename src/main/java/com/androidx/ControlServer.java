@@ -14,9 +14,6 @@ import java.util.Map;
 
 import fi.iki.elonen.NanoHTTPD;
 
-/**
- * The app's control server: a phone posts the WebDav login to sync/sendWebDavBean.
- */
 public final class ControlServer extends NanoHTTPD {
     public static final int PORT = 9978;
     private static ControlServer server;

@@ -4,9 +4,6 @@ import android.view.View;
 
 import com.github.tvbox.osc.ui.activity.BackUpActivity;
 
-/**
- * Flips the exit-backup switch, keeps it in Prefs and shows 开 or 关.
- */
 public class ExitBackUpClickListener implements View.OnClickListener {
     private final BoolRef exitBackUp;
     private final BackUpActivity activity;

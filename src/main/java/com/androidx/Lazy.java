@@ -2,9 +2,6 @@ package com.androidx;
 
 import java.util.function.Supplier;
 
-/**
- * A value made by its initializer on first use; with a lock, only one thread makes it.
- */
 public final class Lazy<T> {
     private final Object lock;
     private Supplier<? extends T> initializer;

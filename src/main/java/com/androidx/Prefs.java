@@ -7,9 +7,6 @@ import com.github.tvbox.osc.base.App;
 
 import java.util.Map;
 
-/**
- * The app's settings, Boolean and String values in its SharedPreferences.
- */
 public final class Prefs {
 
     private static SharedPreferences preferences() {

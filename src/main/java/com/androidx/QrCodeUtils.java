@@ -13,9 +13,6 @@ import java.util.Map;
 
 public final class QrCodeUtils {
 
-    /**
-     * Returns the QR code of the text as a black and white bitmap, or null when it can't be encoded.
-     */
     public static Bitmap createBitmap(String text, int width, int height, int margin) {
         try {
             BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height,

@@ -4,9 +4,6 @@ import android.view.View;
 
 import com.github.tvbox.osc.ui.activity.BackUpActivity;
 
-/**
- * Reloads the WebDav list, with a hint when there is no login.
- */
 public enum WebDavBackupClickListener implements View.OnClickListener {
     INSTANCE;
 

@@ -3,9 +3,6 @@ package com.androidx;
 import com.github.tvbox.osc.ui.activity.mobile.bean.WebDavBackUpBean;
 import com.google.gson.Gson;
 
-/**
- * Keeps the WebDav login as JSON in Prefs.
- */
 public enum WebDavStore {
     INSTANCE;
 

@@ -4,9 +4,6 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/**
- * Sets the screen's layout, then calls init().
- */
 public abstract class BaseActivity extends AppCompatActivity {
 
     public abstract int getLayoutId();

@@ -4,9 +4,6 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/**
- * Hands each image request to the module's client.
- */
 public class GlideCallFactory implements Call.Factory {
     private final OkHttpClient client;
 

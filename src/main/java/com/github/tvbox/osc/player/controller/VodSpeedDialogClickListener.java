@@ -36,6 +36,7 @@ public class VodSpeedDialogClickListener implements View.OnClickListener {
         List<Double> speeds = SpeedOptions.speeds;
         // 以当前倍速作为默认选中项
         dialog.setAdapter(itemListener, diff, speeds, speeds.indexOf(currentSpeed));
+        dialog.setOnDismissListener(new VodDismissListener(controller));
         // The chosen speed is handled by SpeedSelectCallback once an item is picked.
         dialog.show();
     }

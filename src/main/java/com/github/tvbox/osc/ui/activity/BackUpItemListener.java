@@ -4,9 +4,6 @@ import android.view.View;
 
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
-/**
- * The focused row grows to 1.05x; the row losing focus goes back.
- */
 public class BackUpItemListener implements TvRecyclerView.OnItemListener {
     public BackUpItemListener(BackUpActivity activity) {
     }

@@ -9,9 +9,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-/**
- * Lists the WebDav folder: a title row with the folder URL, then its files, newest first.
- */
 public class WebDavListTask implements Runnable {
     private final BackUpActivity activity;
     private final WebDavBackUpBean bean;

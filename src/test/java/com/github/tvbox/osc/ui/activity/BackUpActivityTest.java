@@ -91,6 +91,9 @@ public class BackUpActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请用手机版影视仓登录并推送webdav登录信息后重试", ShadowToast.getTextOfLatestToast());
 
+        sendLogin("wrong");
+        waitFor(() -> "401 Client Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, activity.getAdapter().getCount());
         sendLogin("p");
         waitFor(() -> activity.getAdapter().getCount() == 2);
         assertEquals(webDav.url("/dav/").toString(), WebDavStore.INSTANCE.getWebDavBean().getUrl());
@@ -111,13 +114,5 @@ public class BackUpActivityTest {
         activity.findViewById(R.id.exitBackUp).performClick();
         assertEquals("开", exitText.getText().toString());
         assertTrue(Prefs.get("WEB_DAV_BACK_UP", false));
-    }
-
-    @Test
-    public void refusedLoginToastsTheErrorAndListsNothing() throws Exception {
-        sendLogin("wrong");
-        waitFor(() -> ShadowToast.shownToastCount() == 1);
-        assertEquals("401 Client Error", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, activity.getAdapter().getCount());
     }
 }

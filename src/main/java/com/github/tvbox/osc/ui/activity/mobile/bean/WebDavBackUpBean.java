@@ -2,9 +2,6 @@ package com.github.tvbox.osc.ui.activity.mobile.bean;
 
 import android.text.TextUtils;
 
-/**
- * A WebDav login: the folder URL, the user name and the password.
- */
 public class WebDavBackUpBean {
     private String url;
     private String name;
