@@ -8,6 +8,7 @@ import com.github.tvbox.osc.base.BaseActivity;
 import com.github.tvbox.osc.player.VideoPlayer;
 import com.github.tvbox.osc.player.controller.BaseController;
 import com.github.tvbox.osc.player.controller.ControlWrapper;
+import com.github.tvbox.osc.player.controller.FloatVodController;
 import com.github.tvbox.osc.player.controller.VodController;
 
 import org.json.JSONException;
@@ -39,7 +40,7 @@ public class PlayActivity extends BaseActivity implements BaseController.Control
         for (String item : getIntent().getStringExtra("url").split("#")) {
             episodes.add(item.substring(item.indexOf('$') + 1));
         }
-        controller = new VodController(this);
+        controller = getIntent().getBooleanExtra("float", false) ? new FloatVodController(this) : new VodController(this);
         controller.listener = this;
         controller.controlWrapper = new ControlWrapper(player, controller);
         ((FrameLayout) findViewById(R.id.root)).addView(controller);

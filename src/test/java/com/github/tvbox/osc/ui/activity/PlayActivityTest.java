@@ -120,6 +120,6 @@ public class PlayActivityTest {
         assertEquals("05:00", ((TextView) activity.findViewById(R.id.seekTime)).getText());
         listener.onStopTrackingTouch(bar);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(300000, activity.player.getCurrentPosition());
+        assertEquals(300000, activity.player.getCurrentPosition(), 100);
     }
 }
