@@ -15,17 +15,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
-/** Starts -Dactivity=SimpleName with the given extras and -Dpref.key=value settings, prints its texts, saves target/SimpleName.png. */
+/** The start: see README. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
 
     @Test
-    @SuppressWarnings("unchecked")
     public void start() throws Exception {
         String name = System.getProperty("activity", "BackUpActivity");
         Intent intent = new Intent().putExtra("float", Boolean.getBoolean("float"));
@@ -36,9 +36,13 @@ public class Launch {
                 Prefs.put(key.substring(5), value.equals("true") || value.equals("false") ? Boolean.valueOf(value) : value);
             }
         }
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(600000, 0);
+            if (source.equals(DataSource.toDataSource(System.getProperty("fail", "")))) info.scheduleErrorAtOffset(1000, 1, 0);
+            return info;
+        });
         Class<?> type = Class.forName((name.equals("CrashActivity") ? "com.github." : "com.github.tvbox.osc.ui.activity.") + name);
-        Activity activity = Robolectric.buildActivity((Class<Activity>) type, intent).setup().get();
+        Activity activity = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
         for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);

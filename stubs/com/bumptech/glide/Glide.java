@@ -1,5 +1,4 @@
-// Stand-in for the Glide image library: builds the app's module into one instance that keeps the
-// registered URL loader and the default request options.
+// Stand-in for the Glide image library: applies the app's module and keeps its URL loader and default options.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -20,7 +19,7 @@ public class Glide {
     public static void init(Context context, AppGlideModule module) {
         GlideBuilder builder = new GlideBuilder();
         module.applyOptions(context, builder);
-        glide = new Glide(builder.n == null ? new RequestOptions() : builder.n.build());
+        glide = new Glide(builder.n.build());
         module.registerComponents(context, glide, glide.registry);
     }
 

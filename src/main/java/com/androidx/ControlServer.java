@@ -16,15 +16,14 @@ import fi.iki.elonen.NanoHTTPD;
 
 public final class ControlServer extends NanoHTTPD {
     public static final int PORT = 9978;
-    private static ControlServer server;
+    private static final ControlServer SERVER = new ControlServer();
 
     private ControlServer() {
         super(PORT);
     }
 
-    public static synchronized ControlServer get() {
-        if (server == null) server = new ControlServer();
-        return server;
+    public static ControlServer get() {
+        return SERVER;
     }
 
     public String getAddress(boolean local) {

@@ -5,23 +5,18 @@ import android.os.Looper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Hands each posted event, on the main thread, to the registered objects' {@link OnEvent} methods
- * whose one parameter accepts it.
- */
 public final class EventHub {
     private static final EventHub DEFAULT = new EventHub();
-    private final List<Object> subscribers = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<Object> subscribers = new CopyOnWriteArrayList<>();
 
     public static EventHub getDefault() {
         return DEFAULT;
     }
 
     public void register(Object subscriber) {
-        if (!subscribers.contains(subscriber)) subscribers.add(subscriber);
+        subscribers.addIfAbsent(subscriber);
     }
 
     public void unregister(Object subscriber) {

@@ -4,13 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * String helpers. The last int of a call is a mask: counting the arguments after the text from 0,
- * bit k set means argument k takes its default.
+ * String helpers. In the last int, bit k set means the k-th argument after the text takes its default.
  */
 public final class StringSearch {
-
-    private StringSearch() {
-    }
 
     public static List<String> split(CharSequence text, String[] delimiters, boolean ignoreCase, int limit, int mask) {
         if ((mask & 2) != 0) ignoreCase = false;

@@ -1,4 +1,4 @@
-// Stand-in for utilcode's activity tracker: remembers the resumed activity.
+// Stand-in for utilcode's activity tracker: remembers the last resumed activity.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -17,7 +17,6 @@ public final class e {
 
             @Override
             public void onActivityPaused(Activity activity) {
-                if (resumed == activity) resumed = null;
             }
 
             @Override

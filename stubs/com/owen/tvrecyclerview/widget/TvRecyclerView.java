@@ -1,5 +1,4 @@
-// Stand-in for TvRecyclerView: a ListView that reports the row gaining and the row losing the
-// selection to its item listener.
+// Stand-in for TvRecyclerView: a ListView that reports the rows gaining and losing the selection.
 package com.owen.tvrecyclerview.widget;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for sardine-android's OkHttpSardine: WebDav PROPFIND, PUT and GET over an OkHttp client
-// with basic auth.
+// Stand-in for sardine-android's OkHttpSardine: WebDav PROPFIND, PUT and GET over OkHttp, basic auth.
 package com.thegrizzlylabs.sardineandroid.impl;
 
 import com.thegrizzlylabs.sardineandroid.DavResource;

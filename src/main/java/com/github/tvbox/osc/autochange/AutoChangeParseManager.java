@@ -8,7 +8,7 @@ import com.androidx.Intrinsics;
 import com.androidx.Lazy;
 import com.androidx.LazyKt;
 import com.androidx.LazyThreadSafetyMode;
-import com.androidx.SettingStore;
+import com.androidx.Prefs;
 import com.androidx.StringSearch;
 import com.androidx.TaskManager;
 import com.github.tvbox.osc.bean.AbsJson;
@@ -103,7 +103,7 @@ public final class AutoChangeParseManager {
      * queue is FIFO, so the oldest pending task runs, which is not necessarily the one just added.
      */
     public final void runNextTask() {
-        if (SettingStore.get("isAutoChangeSource", Boolean.FALSE)) {
+        if (Prefs.get("isAutoChangeSource", Boolean.FALSE)) {
             getPendingTasks().add(new SwitchSourceTask(this));
             Runnable poll = getPendingTasks().poll();
             if (poll != null) {

@@ -4,9 +4,6 @@ import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.view.SurfaceHolder;
 
-/**
- * The platform player with a playback speed; it shows the video on the surface it is added to.
- */
 public class VideoPlayer extends MediaPlayer implements SurfaceHolder.Callback {
     private float speed = 1.0f;
 

@@ -9,9 +9,6 @@ import java.util.TimerTask;
 
 import xbysc.qkl.R;
 
-/**
- * The small window's controls: seek bar, time, next and replay; a timer refreshes the progress every second.
- */
 public class FloatVodController extends BaseController {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Handler hideHandler = new Handler(Looper.getMainLooper());

@@ -5,9 +5,6 @@ import android.widget.FrameLayout;
 
 import xbysc.qkl.R;
 
-/**
- * The live player's floating back and second buttons.
- */
 public class LiveFloatController extends FrameLayout {
     public Object listener;
 

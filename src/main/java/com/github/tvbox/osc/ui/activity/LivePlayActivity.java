@@ -13,9 +13,6 @@ import java.io.IOException;
 
 import xbysc.qkl.R;
 
-/**
- * Plays the live stream of the "url" extra under the floating back and pause buttons.
- */
 public class LivePlayActivity extends BaseActivity {
     final VideoPlayer player = new VideoPlayer();
 

@@ -3,8 +3,12 @@ package com.github.tvbox.osc.ui.activity;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
+import com.androidx.EventHub;
+import com.androidx.OnEvent;
 import com.androidx.Prefs;
+import com.github.tvbox.osc.autochange.AutoChangeParseManager;
 import com.github.tvbox.osc.base.BaseActivity;
+import com.github.tvbox.osc.bean.Movie;
 import com.github.tvbox.osc.player.VideoPlayer;
 import com.github.tvbox.osc.player.controller.BaseController;
 import com.github.tvbox.osc.player.controller.ControlWrapper;
@@ -36,10 +40,8 @@ public class PlayActivity extends BaseActivity implements BaseController.Control
 
     @Override
     public void init() {
-        setTitle(getIntent().getStringExtra("title"));
-        for (String item : getIntent().getStringExtra("url").split("#")) {
-            episodes.add(item.substring(item.indexOf('$') + 1));
-        }
+        setEpisodes(getIntent().getStringExtra("url"));
+        EventHub.getDefault().register(this);
         controller = getIntent().getBooleanExtra("float", false) ? new FloatVodController(this) : new VodController(this);
         controller.listener = this;
         controller.controlWrapper = new ControlWrapper(player, controller);
@@ -52,7 +54,31 @@ public class PlayActivity extends BaseActivity implements BaseController.Control
             player.setSpeed((float) config.optDouble("sp", 1.0));
             controller.startProgress();
         });
+        player.setOnErrorListener((mp, what, extra) -> {
+            AutoChangeParseManager m = AutoChangeParseManager.getInstance();
+            if (m.getSelectedVideos().isEmpty()) {
+                m.isSwitching = true;
+                m.task = m.getParser().search(getIntent().getStringExtra("title"));
+            } else {
+                m.runNextTask();
+            }
+            return true;
+        });
         play(0, 0);
+    }
+
+    private void setEpisodes(String urls) {
+        episodes.clear();
+        for (String item : urls.split("#")) {
+            episodes.add(item.substring(item.indexOf('$') + 1));
+        }
+    }
+
+    @OnEvent
+    public void onSwitchSource(Movie.Video video) {
+        setEpisodes(video.playUrl);
+        play(0, 0);
+        AutoChangeParseManager.getInstance().getProgressHud().i();
     }
 
     private void setConfig(String json) {
@@ -112,6 +138,8 @@ public class PlayActivity extends BaseActivity implements BaseController.Control
     protected void onDestroy() {
         controller.stopProgress();
         player.release();
+        if (AutoChangeParseManager.instance != null) AutoChangeParseManager.instance.cancelAll();
+        EventHub.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -5,7 +5,6 @@ import com.github.tvbox.osc.ui.activity.mobile.bean.WebDavBackUpBean;
 import com.thegrizzlylabs.sardineandroid.DavResource;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -24,10 +23,8 @@ public class WebDavListTask implements Runnable {
     @SuppressWarnings("unchecked")
     public void run() {
         try {
-            List<DavResource> files = new ArrayList<>();
-            for (DavResource resource : activity.sardine.list(bean.getUrl())) {
-                if (!resource.isDirectory()) files.add(resource);
-            }
+            List<DavResource> files = activity.sardine.list(bean.getUrl());
+            files.removeIf(DavResource::isDirectory);
             files.sort(Comparator.comparing(DavResource::getModified, Comparator.nullsLast(Comparator.reverseOrder())));
             BackUpActivity.BackUpItem title = new BackUpActivity.BackUpItem();
             title.viewType = 16;

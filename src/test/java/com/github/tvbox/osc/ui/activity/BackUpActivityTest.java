@@ -1,5 +1,6 @@
 package com.github.tvbox.osc.ui.activity;
 
+import static com.github.tvbox.osc.ui.activity.PlayActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,20 +10,16 @@ import android.widget.TextView;
 
 import com.androidx.ControlServer;
 import com.androidx.Prefs;
-import com.androidx.WebDavStore;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -38,10 +35,9 @@ import xbysc.qkl.R;
 public class BackUpActivityTest {
     private final Map<String, byte[]> files = new TreeMap<>(Map.of("/dav/1.zip", new byte[0]));
     private final MockWebServer webDav = new MockWebServer();
-    private final ActivityController<BackUpActivity> controller = Robolectric.buildActivity(BackUpActivity.class).setup();
-    private final BackUpActivity activity = controller.get();
+    private final BackUpActivity activity = Robolectric.buildActivity(BackUpActivity.class).setup().get();
 
-    /** The folder /dav/ of user u, password p: PROPFIND lists it, files modified in name order; PUT and GET. */
+    /** The WebDav folder /dav/ of user u, password p; files are dated in name order. */
     public BackUpActivityTest() {
         webDav.setDispatcher(new Dispatcher() {
             @Override
@@ -49,14 +45,13 @@ public class BackUpActivityTest {
                 if (!"Basic dTpw".equals(request.getHeader("Authorization"))) return new MockResponse().setResponseCode(401);
                 if (request.getMethod().equals("PUT")) files.put(request.getPath(), request.getBody().readByteArray());
                 if (request.getMethod().equals("GET")) return new MockResponse().setBody(new Buffer().write(files.get(request.getPath())));
-                StringBuilder xml = new StringBuilder("<d:multistatus xmlns:d=\"DAV:\">");
+                String xml = "<d:multistatus xmlns:d=\"DAV:\"><d:response><d:href>/dav/</d:href><d:collection/></d:response>";
                 int hour = 0;
                 for (String href : files.keySet()) {
-                    xml.append("<d:response><d:href>").append(href).append("</d:href><d:propstat><d:prop><d:getlastmodified>Mon, 01 Jan 2024 0")
-                            .append(++hour).append(":00:00 GMT</d:getlastmodified></d:prop></d:propstat></d:response>");
+                    xml += "<d:response><d:href>" + href + "</d:href><d:getlastmodified>Mon, 01 Jan 2024 0" + ++hour
+                            + ":00:00 GMT</d:getlastmodified></d:response>";
                 }
-                return new MockResponse().setResponseCode(207).setBody(xml + "<d:response><d:href>/dav/</d:href>"
-                        + "<d:propstat><d:prop><d:resourcetype><d:collection/></d:resourcetype></d:prop></d:propstat></d:response></d:multistatus>");
+                return new MockResponse().setResponseCode(207).setBody(xml + "</d:multistatus>");
             }
         });
     }
@@ -67,22 +62,8 @@ public class BackUpActivityTest {
                 .post(RequestBody.create(login.getBytes())).build()).execute().close();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private String row(int position) {
         return ((TextView) activity.getAdapter().getView(position, null, activity.recyclerView)).getText().toString();
-    }
-
-    @After
-    public void stop() throws IOException {
-        controller.destroy();
-        webDav.shutdown();
     }
 
     @Test
@@ -96,7 +77,6 @@ public class BackUpActivityTest {
         assertEquals(0, activity.getAdapter().getCount());
         sendLogin("p");
         waitFor(() -> activity.getAdapter().getCount() == 2);
-        assertEquals(webDav.url("/dav/").toString(), WebDavStore.INSTANCE.getWebDavBean().getUrl());
         assertEquals(webDav.url("/dav/").toString(), row(0));
         assertEquals("1.zip", row(1));
 

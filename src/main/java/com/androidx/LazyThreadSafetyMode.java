@@ -1,0 +1,5 @@
+package com.androidx;
+
+public enum LazyThreadSafetyMode {
+    SYNCHRONIZED, PUBLICATION, NONE
+}

@@ -1,0 +1,33 @@
+package com.androidx;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+public final class TaskManager {
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+
+    public static TaskHandle<Object> submit(Runnable task) {
+        return new TaskHandle<>(EXECUTOR.submit(task, null));
+    }
+
+    public static void cancel(TaskHandle<?> handle) {
+        if (handle != null) handle.cancel();
+    }
+
+    public static final class TaskHandle<T> {
+        private final Future<T> future;
+
+        TaskHandle(Future<T> future) {
+            this.future = future;
+        }
+
+        public void cancel() {
+            future.cancel(true);
+        }
+
+        public boolean isCancelled() {
+            return future.isCancelled();
+        }
+    }
+}

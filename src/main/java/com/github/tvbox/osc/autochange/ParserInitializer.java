@@ -1,0 +1,12 @@
+package com.github.tvbox.osc.autochange;
+
+import java.util.function.Supplier;
+
+public enum ParserInitializer implements Supplier<Object> {
+    INSTANCE;
+
+    @Override
+    public Object get() {
+        return new SourceParser();
+    }
+}

@@ -1,0 +1,13 @@
+package com.github.tvbox.osc.autochange;
+
+import java.util.LinkedHashMap;
+import java.util.function.Supplier;
+
+public enum SourceCacheInitializer implements Supplier<Object> {
+    INSTANCE;
+
+    @Override
+    public Object get() {
+        return new LinkedHashMap<>();
+    }
+}

@@ -1,0 +1,5 @@
+package com.github.tvbox.osc.bean;
+
+public class AbsXml {
+    public Movie movie;
+}
