@@ -1,14 +1,11 @@
 package com.androidx;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 public final class TaskManager {
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     public static TaskHandle<Object> submit(Runnable task) {
-        return new TaskHandle<>(EXECUTOR.submit(task, null));
+        return new TaskHandle<>(ThreadPool.EXECUTOR.submit(task, null));
     }
 
     public static void cancel(TaskHandle<?> handle) {

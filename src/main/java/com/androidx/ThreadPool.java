@@ -4,7 +4,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class ThreadPool {
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
     public static void execute(Runnable runnable) {
         EXECUTOR.execute(runnable);
