@@ -45,9 +45,10 @@ public final class CrashActivity extends AppCompatActivity {
         if (crashText == null)
             crashText = "";
         // The extra is expected to contain the "phoneInfo" marker. Part 0 is the header and part 1
-        // is the stack trace, so without the marker there is no second part to read.
-        String header = (String) StringSearch.split(crashText, new String[]{"phoneInfo"}, false, 0, 6).get(0);
-        String stackTrace = (String) StringSearch.split(crashText, new String[]{"phoneInfo"}, false, 0, 6).get(1);
+        // is the stack trace; without the marker there is no stack trace.
+        List parts = StringSearch.split(crashText, new String[]{"phoneInfo"}, false, 0, 6);
+        String header = (String) parts.get(0);
+        String stackTrace = parts.size() > 1 ? (String) parts.get(1) : "";
         // The marker is removed from the displayed text, and every span offset below is measured
         // against this text.
         String displayText = StringSearch.replace(crashText, "phoneInfo", "", false, 4);
@@ -58,7 +59,7 @@ public final class CrashActivity extends AppCompatActivity {
         // sibling packages are also highlighted.
         int prefixEnd = StringSearch.lastIndexOf(packageName, ".", 0, false, 6);
         String packagePrefix = packageName.substring(0, prefixEnd);
-        int start = header.length() - 1;
+        int start = header.length();
         int end = 0;
         Iterator iterator = lines.iterator();
         while (iterator.hasNext()) {
@@ -66,8 +67,8 @@ public final class CrashActivity extends AppCompatActivity {
             // The start and end values carry over between lines. A line matching neither test
             // re-applies the previous range.
             if (StringSearch.contains(line, "exception", true)) {
-                start = header.length() - 1;
-                end = start + line.length() + 1;
+                start = StringSearch.indexOf(displayText, line, 0, false, 6);
+                end = start + line.length();
             }
             // highlight stack frames that belong to the app's own package
             if (StringSearch.containsDefault(line, packagePrefix, false, 2)) {

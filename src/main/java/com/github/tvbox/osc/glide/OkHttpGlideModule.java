@@ -83,14 +83,14 @@ public class OkHttpGlideModule extends AppGlideModule {
                     referer = rawUrl.split("@Referer=")[1].split("@")[0];
 
                 // 清理URL中的自定义Header标记
-                String cleanUrl = rawUrl.split("@")[0];
+                String cleanUrl = rawUrl.split("@(Headers|Cookie|User-Agent|Referer)=")[0];
                 requestBuilder.url(cleanUrl);
 
                 // 应用Header
                 if (!TextUtils.isEmpty(headers)) {
                     JsonObject headerObj = new Gson().fromJson(headers, JsonObject.class);
                     for (String key : headerObj.keySet()) {
-                        String value = headerObj.get(key).getAsString().replaceAll("//", "/");
+                        String value = headerObj.get(key).getAsString();
                         requestBuilder.header(key, value);
                     }
                 } else {

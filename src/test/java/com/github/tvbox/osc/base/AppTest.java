@@ -53,6 +53,10 @@ public class AppTest {
         activity.onBackPressed();
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
                 shadowOf(app).getNextStartedActivity().getComponent());
+        for (String report : new String[]{"", "no marker"}) {
+            TextView view = Robolectric.buildActivity(CrashActivity.class, new Intent().putExtra("popup_crash", report)).setup().get().findViewById(R.id.crash_log_tv);
+            assertEquals(report, view.getText().toString());
+        }
     }
 
     @Test
