@@ -66,12 +66,9 @@ public final class CrashActivity extends AppCompatActivity {
             String line = (String) iterator.next();
             // The start and end values carry over between lines. A line matching neither test
             // re-applies the previous range.
-            if (StringSearch.contains(line, "exception", true)) {
-                start = StringSearch.indexOf(displayText, line, 0, false, 6);
-                end = start + line.length();
-            }
-            // highlight stack frames that belong to the app's own package
-            if (StringSearch.containsDefault(line, packagePrefix, false, 2)) {
+            // highlight exception lines and stack frames that belong to the app's own package
+            if (StringSearch.contains(line, "exception", true)
+                    || StringSearch.containsDefault(line, packagePrefix, false, 2)) {
                 start = StringSearch.indexOf(displayText, line, 0, false, 6);
                 end = line.length() + start;
             }
