@@ -4,11 +4,13 @@ import android.view.View;
 
 import com.github.tvbox.osc.ui.activity.BackUpActivity;
 
+import kotlin.jvm.internal.Ref;
+
 public class ExitBackUpClickListener implements View.OnClickListener {
-    private final BoolRef exitBackUp;
+    private final Ref.BooleanRef exitBackUp;
     private final BackUpActivity activity;
 
-    public ExitBackUpClickListener(BoolRef exitBackUp, BackUpActivity activity) {
+    public ExitBackUpClickListener(Ref.BooleanRef exitBackUp, BackUpActivity activity) {
         this.exitBackUp = exitBackUp;
         this.activity = activity;
     }

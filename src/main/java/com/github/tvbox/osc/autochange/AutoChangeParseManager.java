@@ -4,10 +4,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.androidx.ApiConfig;
-import com.androidx.Intrinsics;
-import com.androidx.Lazy;
-import com.androidx.LazyKt;
-import com.androidx.LazyThreadSafetyMode;
 import com.androidx.Prefs;
 import com.androidx.StringSearch;
 import com.androidx.TaskManager;
@@ -22,6 +18,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects up to five videos whose trimmed name equals the search keyword, at most one per source

@@ -3,13 +3,13 @@ package com.github.tvbox.osc.autochange;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
-public enum HandlerInitializer implements Supplier<Object> {
+public enum HandlerInitializer implements Function0<Object> {
     INSTANCE;
 
     @Override
-    public Object get() {
+    public Object invoke() {
         return new Handler(Looper.getMainLooper());
     }
 }

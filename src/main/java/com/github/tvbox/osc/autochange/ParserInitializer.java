@@ -1,12 +1,12 @@
 package com.github.tvbox.osc.autochange;
 
-import java.util.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
-public enum ParserInitializer implements Supplier<Object> {
+public enum ParserInitializer implements Function0<Object> {
     INSTANCE;
 
     @Override
-    public Object get() {
+    public Object invoke() {
         return new SourceParser();
     }
 }

@@ -1,13 +1,14 @@
 package com.github.tvbox.osc.autochange;
 
 import java.util.LinkedList;
-import java.util.function.Supplier;
 
-public enum PendingTasksInitializer implements Supplier<Object> {
+import kotlin.jvm.functions.Function0;
+
+public enum PendingTasksInitializer implements Function0<Object> {
     INSTANCE;
 
     @Override
-    public Object get() {
+    public Object invoke() {
         return new LinkedList<>();
     }
 }

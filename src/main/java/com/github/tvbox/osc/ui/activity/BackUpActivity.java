@@ -7,15 +7,12 @@ import android.widget.TextView;
 import com.androidx.BackUpClickListener;
 import com.androidx.BackUpItemClickListener;
 import com.androidx.BinderAdapter;
-import com.androidx.BoolRef;
 import com.androidx.ControlServer;
 import com.androidx.EventHub;
 import com.androidx.ExitBackUpClickListener;
 import com.androidx.HttpClients;
 import com.androidx.ItemBinder;
 import com.androidx.ItemViewHolder;
-import com.androidx.Lazy;
-import com.androidx.LazyKt;
 import com.androidx.OnEvent;
 import com.androidx.Prefs;
 import com.androidx.QrCodeUtils;
@@ -35,6 +32,10 @@ import com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Ref;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -180,7 +181,7 @@ public final class BackUpActivity extends BaseActivity {
         String sendUrl = ControlServer.get().getAddress(false) + "sync/sendWebDavBean";
         this.qrCodeImage.setImageBitmap(QrCodeUtils.createBitmap(sendUrl, AutoSizeUtils.mm2px(this, 300.0F), AutoSizeUtils.mm2px(this, 300.0F), 1));
         refreshWebDavList(false);
-        BoolRef exitBackUp = new BoolRef();
+        Ref.BooleanRef exitBackUp = new Ref.BooleanRef();
         // The exit backup setting defaults to off when never saved.
         exitBackUp.element = Prefs.get("WEB_DAV_BACK_UP", Boolean.FALSE);
         if (exitBackUp.element) {
@@ -188,7 +189,7 @@ public final class BackUpActivity extends BaseActivity {
         } else {
             this.exitBackupText.setText("关");
         }
-        // The BoolRef is shared with the click listener so it can flip the value shown here.
+        // The BooleanRef is shared with the click listener so it can flip the value shown here.
         this.exitBackupLinearLayout.setOnClickListener(new ExitBackUpClickListener(exitBackUp, this));
     }
 

@@ -1,13 +1,14 @@
 package com.github.tvbox.osc.ui.activity;
 
 import java.util.ArrayList;
-import java.util.function.Supplier;
 
-public enum BackUpAdapterCreator implements Supplier<Object> {
+import kotlin.jvm.functions.Function0;
+
+public enum BackUpAdapterCreator implements Function0<Object> {
     INSTANCE;
 
     @Override
-    public Object get() {
+    public Object invoke() {
         return new BackUpActivity.BackUpResourceAdapter(new ArrayList());
     }
 }

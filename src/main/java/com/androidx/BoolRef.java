@@ -1,5 +1,0 @@
-package com.androidx;
-
-public final class BoolRef {
-    public boolean element;
-}

@@ -1,5 +1,0 @@
-package com.androidx;
-
-public enum LazyThreadSafetyMode {
-    SYNCHRONIZED, PUBLICATION, NONE
-}
