@@ -3,13 +3,12 @@ package com.bumptech.glide;
 
 import android.content.Context;
 
-import com.androidx.AppGlideModule;
-import com.androidx.RegistryLoader;
-import com.androidx.RequestOptions;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
 public class Glide {
     private static Glide glide;
-    private final RegistryLoader registry = new RegistryLoader();
+    private final Registry registry = new Registry();
     private final RequestOptions defaultRequestOptions;
 
     private Glide(RequestOptions defaultRequestOptions) {
@@ -19,7 +18,7 @@ public class Glide {
     public static void init(Context context, AppGlideModule module) {
         GlideBuilder builder = new GlideBuilder();
         module.applyOptions(context, builder);
-        glide = new Glide(builder.n.build());
+        glide = new Glide(builder.defaultRequestOptions);
         module.registerComponents(context, glide, glide.registry);
     }
 
@@ -27,7 +26,7 @@ public class Glide {
         return glide;
     }
 
-    public RegistryLoader getRegistry() {
+    public Registry getRegistry() {
         return registry;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for Glide's OkHttp integration: opens an image URL through the given call factory.
 package com.bumptech.glide.integration.okhttp3;
 
-import com.androidx.GlideUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.IOException;
 import java.io.InputStream;

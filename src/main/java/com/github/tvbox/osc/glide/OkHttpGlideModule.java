@@ -5,18 +5,17 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.androidx.AppGlideModule;
-import com.androidx.DecodeFormat;
-import com.androidx.DiskCacheStrategy;
-import com.androidx.DownsampleStrategy;
-import com.androidx.GlideUrl;
 import com.androidx.HttpClients;
-import com.androidx.RegistryLoader;
-import com.androidx.RequestOptions;
 import com.androidx.UserAgents;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.d;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -34,7 +33,7 @@ import okhttp3.Response;
 public class OkHttpGlideModule extends AppGlideModule {
 
     @Override
-    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull RegistryLoader registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         // Glide image requests go through this client, so the interceptor's header options apply
         // to every loaded image.
         OkHttpClient client = HttpClients.defaultClient.newBuilder()
@@ -49,13 +48,13 @@ public class OkHttpGlideModule extends AppGlideModule {
     public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         // RGB_565 uses two bytes per pixel instead of ARGB_8888's four, halving bitmap memory.
         // Images are also resized to the 214×280 mm size converted to pixels.
-        RequestOptions options = ((RequestOptions) new RequestOptions()
-                .set(DiskCacheStrategy.b, DecodeFormat.PREFER_RGB_565)
-                .set(DownsampleStrategy.a, DecodeFormat.PREFER_RGB_565))
+        RequestOptions options = new RequestOptions()
+                .set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565)
+                .set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565)
                 .q(true)
                 .override(AutoSizeUtils.mm2px(context, 214), AutoSizeUtils.mm2px(context, 280));
 
-        builder.n = new d(builder, options);
+        builder.setDefaultRequestOptions(options);
     }
 
     public static class HeaderInterceptor implements Interceptor {

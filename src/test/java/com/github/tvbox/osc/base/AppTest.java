@@ -10,12 +10,12 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import com.androidx.DecodeFormat;
-import com.androidx.DiskCacheStrategy;
-import com.androidx.GlideUrl;
-import com.androidx.RequestOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.CrashActivity;
 
 import org.junit.Test;
@@ -75,7 +75,7 @@ public class AppTest {
             assertNull(request.getHeader("Cookie"));
         }
         RequestOptions options = Glide.get().getDefaultRequestOptions();
-        assertEquals(DecodeFormat.PREFER_RGB_565, options.options.get(DiskCacheStrategy.b));
+        assertEquals(DecodeFormat.PREFER_RGB_565, options.options.get(Downsampler.DECODE_FORMAT));
         assertEquals(AutoSizeUtils.mm2px(app, 214), options.width);
         assertEquals(AutoSizeUtils.mm2px(app, 280), options.height);
     }

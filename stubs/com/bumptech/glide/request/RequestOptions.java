@@ -1,5 +1,5 @@
 // Stand-in for Glide's RequestOptions: the options and target size of image requests.
-package com.androidx;
+package com.bumptech.glide.request;
 
 import java.util.HashMap;
 import java.util.Map;

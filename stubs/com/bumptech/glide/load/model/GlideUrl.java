@@ -1,5 +1,5 @@
 // Stand-in for Glide's GlideUrl: an image URL.
-package com.androidx;
+package com.bumptech.glide.load.model;
 
 public class GlideUrl {
     private final String url;
