@@ -13,6 +13,7 @@ import com.github.tvbox.osc.bean.Movie;
 import com.github.tvbox.osc.bean.SourceBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -60,9 +61,9 @@ public final class AutoChangeParseManager {
     }
 
     public final void collectMatches(AbsXml absXml, String sourceKey, String keyword) {
-        com.kaopiz.kprogresshud.a hud = getProgressHud();
+        KProgressHUD hud = getProgressHud();
         if (hud != null) {
-            hud.l("已搜索站点\n" + ApiConfig.get().getSource(sourceKey).getName() + ')');
+            hud.setLabel("已搜索站点\n" + ApiConfig.get().getSource(sourceKey).getName() + ')');
         }
         Movie movie = absXml.movie;
         if (movie != null) {
@@ -89,7 +90,7 @@ public final class AutoChangeParseManager {
                         if (isSwitching) {
                             isSwitching = false;
                             runNextTask();
-                            getProgressHud().j();
+                            getProgressHud().show();
                         }
                         continue;
                     }
@@ -154,17 +155,17 @@ public final class AutoChangeParseManager {
             }
             instance = null;
             getPendingTasks().clear();
-            com.kaopiz.kprogresshud.a hud = getProgressHud();
+            KProgressHUD hud = getProgressHud();
             if (hud != null) {
-                hud.i();
+                hud.dismiss();
             }
             getHandler().removeCallbacksAndMessages(null);
         } catch (Exception e) {
         }
     }
 
-    public final com.kaopiz.kprogresshud.a getProgressHud() {
-        return (com.kaopiz.kprogresshud.a) progressHud.getValue();
+    public final KProgressHUD getProgressHud() {
+        return (KProgressHUD) progressHud.getValue();
     }
 
     public final LinkedList<Runnable> getPendingTasks() {
@@ -181,7 +182,7 @@ public final class AutoChangeParseManager {
 
     public final AbsXml parseSource(String json, SourceBean sourceBean, String keyword) {
         try {
-            getProgressHud().l("已搜索站点\n" + sourceBean.getName() + ")");
+            getProgressHud().setLabel("已搜索站点\n" + sourceBean.getName() + ")");
             AbsJson absJson = new Gson().fromJson(json, new TypeToken<AbsJson>() {}.getType());
             AbsXml absXml = absJson.toAbsXml();
             Intrinsics.checkNotNullExpressionValue(absXml, "data");
@@ -199,7 +200,7 @@ public final class AutoChangeParseManager {
                     if (isSwitching) {
                         isSwitching = false;
                         runNextTask();
-                        getProgressHud().j();
+                        getProgressHud().show();
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.github.tvbox.osc.autochange;
 
-import com.blankj.utilcode.util.e;
-import com.kaopiz.kprogresshud.a;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import kotlin.jvm.functions.Function0;
 
@@ -10,6 +10,6 @@ public enum ProgressHudInitializer implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        return new a(e.b());
+        return new KProgressHUD(ActivityUtils.getTopActivity());
     }
 }

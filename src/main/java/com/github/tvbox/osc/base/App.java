@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.androidx.ControlServer;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.github.CrashActivity;
 import com.github.tvbox.osc.glide.OkHttpGlideModule;
@@ -37,7 +37,7 @@ public class App extends Application {
             Process.killProcess(Process.myPid());
         });
         Glide.init(this, new OkHttpGlideModule());
-        e.init(this);
+        Utils.init(this);
         try {
             if (!ControlServer.get().isAlive()) ControlServer.get().start();
         } catch (IOException e) {

@@ -9,6 +9,7 @@ import com.androidx.SpeedDialogDiff;
 import com.androidx.SpeedDialogItemListener;
 import com.androidx.SpeedOptions;
 import com.androidx.SpeedSelectCallback;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ public class VodSpeedDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Defaults to 1.0 when "sp" is absent from the config.
         double speed = controller.playerConfig.optDouble("sp", 1.0);
-        Activity activity = com.blankj.utilcode.util.e.b();
+        Activity activity = ActivityUtils.getTopActivity();
         // Boxed so indexOf compares against the Double entries; a speed not in the list yields -1.
         Double currentSpeed = speed;
         SpeedSelectCallback callback = new SpeedSelectCallback(this, view);

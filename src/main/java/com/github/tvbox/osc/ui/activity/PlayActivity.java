@@ -78,7 +78,7 @@ public class PlayActivity extends BaseActivity implements BaseController.Control
     public void onSwitchSource(Movie.Video video) {
         setEpisodes(video.playUrl);
         play(0, 0);
-        AutoChangeParseManager.getInstance().getProgressHud().i();
+        AutoChangeParseManager.getInstance().getProgressHud().dismiss();
     }
 
     private void setConfig(String json) {

@@ -4,22 +4,14 @@ package com.kaopiz.kprogresshud;
 import android.app.Dialog;
 import android.content.Context;
 
-public class a extends Dialog {
+public class KProgressHUD extends Dialog {
 
-    public a(Context context) {
+    public KProgressHUD(Context context) {
         super(context);
     }
 
-    public a l(String label) {
+    public KProgressHUD setLabel(String label) {
         setTitle(label);
         return this;
-    }
-
-    public void j() {
-        show();
-    }
-
-    public void i() {
-        dismiss();
     }
 }

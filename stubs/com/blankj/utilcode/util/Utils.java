@@ -1,12 +1,12 @@
-// Stand-in for utilcode's activity tracker: remembers the last resumed activity.
+// Stand-in for utilcode's Utils: init remembers the last resumed activity for ActivityUtils.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-public final class e {
-    private static Activity resumed;
+public final class Utils {
+    static Activity resumed;
 
     public static void init(Application application) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -39,9 +39,5 @@ public final class e {
             public void onActivityDestroyed(Activity activity) {
             }
         });
-    }
-
-    public static Activity b() {
-        return resumed;
     }
 }
