@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -46,14 +47,14 @@ public final class CrashActivity extends AppCompatActivity {
             crashText = "";
         // The extra is expected to contain the "phoneInfo" marker. Part 0 is the header and part 1
         // is the stack trace; without the marker there is no stack trace.
-        List parts = StringSearch.split(crashText, new String[]{"phoneInfo"}, false, 0, 6);
-        String header = (String) parts.get(0);
-        String stackTrace = parts.size() > 1 ? (String) parts.get(1) : "";
+        List<String> parts = StringSearch.split(crashText, new String[]{"phoneInfo"}, false, 0, 6);
+        String header = parts.get(0);
+        String stackTrace = parts.size() > 1 ? parts.get(1) : "";
         // The marker is removed from the displayed text, and every span offset below is measured
         // against this text.
         String displayText = StringSearch.replace(crashText, "phoneInfo", "", false, 4);
-        android.text.Spannable spannable = new SpannableString(displayText);
-        List lines = StringSearch.split(stackTrace, new String[]{"\n"}, false, 0, 6);
+        Spannable spannable = new SpannableString(displayText);
+        List<String> lines = StringSearch.split(stackTrace, new String[]{"\n"}, false, 0, 6);
         String packageName = getPackageName();
         // Drops the last package segment, for example "a.b.c" becomes "a.b", so frames from
         // sibling packages are also highlighted.
@@ -61,9 +62,9 @@ public final class CrashActivity extends AppCompatActivity {
         String packagePrefix = packageName.substring(0, prefixEnd);
         int start = header.length();
         int end = 0;
-        Iterator iterator = lines.iterator();
+        Iterator<String> iterator = lines.iterator();
         while (iterator.hasNext()) {
-            String line = (String) iterator.next();
+            String line = iterator.next();
             // The start and end values carry over between lines. A line matching neither test
             // re-applies the previous range.
             // highlight exception lines and stack frames that belong to the app's own package
@@ -72,13 +73,12 @@ public final class CrashActivity extends AppCompatActivity {
                 start = StringSearch.indexOf(displayText, line, 0, false, 6);
                 end = line.length() + start;
             }
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not extend the
-            // highlight.
+            // Text inserted at either edge does not extend the highlight.
             if (end >= start) {
-                spannable.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), start, end, 33);
-                spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#fe6063")), start, end, 33);
+                spannable.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#fe6063")), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
-        ((TextView) findViewById(R.id.crash_log_tv)).setText((CharSequence) spannable);
+        ((TextView) findViewById(R.id.crash_log_tv)).setText(spannable);
     }
 }

@@ -77,12 +77,11 @@ public final class AutoChangeParseManager {
                         matched.add(it);
                     }
                 }
-                for (Movie.Video videoItem : matched) {
+                for (Movie.Video video : matched) {
                     // The map is keyed by source key, so a later match from the same source
                     // replaces the earlier one rather than growing the count. Once five sources
                     // are held, the running task is cancelled.
                     if (getSelectedVideos().size() < 5) {
-                        Movie.Video video = videoItem;
                         video.sourceKey = sourceKey;
                         getSelectedVideos().put(sourceKey, video);
                         // Only the first match after a switch request clears the flag and
@@ -113,7 +112,6 @@ public final class AutoChangeParseManager {
                 // time.
                 getHandler().removeCallbacksAndMessages(null);
                 getHandler().postDelayed(poll, 10L);
-                return;
             }
             return;
         }
@@ -189,14 +187,12 @@ public final class AutoChangeParseManager {
             collectMatches(absXml, sourceBean.getKey(), keyword);
             // The same matches were already stored by collectMatches. Re-putting them under the
             // same key leaves the count unchanged.
-            for (Movie.Video videoItem : filterVideos(absXml, keyword)) {
+            for (Movie.Video video : filterVideos(absXml, keyword)) {
                 if (getSelectedVideos().size() >= 5) {
                     TaskManager.cancel(task);
                 } else {
-                    Movie.Video video = videoItem;
-                    String key = sourceBean.getKey();
                     video.sourceKey = sourceBean.getKey();
-                    getSelectedVideos().put(key, video);
+                    getSelectedVideos().put(sourceBean.getKey(), video);
                     if (isSwitching) {
                         isSwitching = false;
                         runNextTask();
@@ -215,6 +211,6 @@ public final class AutoChangeParseManager {
      * matches.
      */
     public final boolean matchesKeyword(String name, String keyword) {
-        return (TextUtils.isEmpty(name) || TextUtils.isEmpty(keyword)) ? false : Intrinsics.areEqual(name, keyword);
+        return !TextUtils.isEmpty(name) && !TextUtils.isEmpty(keyword) && Intrinsics.areEqual(name, keyword);
     }
 }

@@ -27,8 +27,6 @@ public class VodSpeedDialogClickListener implements View.OnClickListener {
         // Defaults to 1.0 when "sp" is absent from the config.
         double speed = controller.playerConfig.optDouble("sp", 1.0);
         Activity activity = ActivityUtils.getTopActivity();
-        // Boxed so indexOf compares against the Double entries; a speed not in the list yields -1.
-        Double currentSpeed = speed;
         SpeedSelectCallback callback = new SpeedSelectCallback(this, view);
         SelectDialog dialog = new SelectDialog<>(activity, true);
         ((TextView) dialog.findViewById(R.id.title)).setText("请选择快进倍数");
@@ -36,7 +34,7 @@ public class VodSpeedDialogClickListener implements View.OnClickListener {
         SpeedDialogDiff diff = new SpeedDialogDiff();
         List<Double> speeds = SpeedOptions.speeds;
         // 以当前倍速作为默认选中项
-        dialog.setAdapter(itemListener, diff, speeds, speeds.indexOf(currentSpeed));
+        dialog.setAdapter(itemListener, diff, speeds, speeds.indexOf(speed));
         dialog.setOnDismissListener(new VodDismissListener(controller));
         // The chosen speed is handled by SpeedSelectCallback once an item is picked.
         dialog.show();

@@ -20,7 +20,7 @@ public class VodSpeedResetLongClickListener implements View.OnLongClickListener 
         // new "sp" value.
         try {
             // sp参数用于存储播放速度
-            controller.playerConfig.put("sp", (double) 1.00f);
+            controller.playerConfig.put("sp", 1.0);
             // 更新界面上视频倍速、解码等按钮显示文字
             controller.updatePlayerConfigView();
 

@@ -46,7 +46,7 @@ import xbysc.qkl.R;
  * details.
  */
 public final class BackUpActivity extends BaseActivity {
-    public static final int DEFAULT_TYPE;
+    public static final int DEFAULT_TYPE = 0;
     public TvRecyclerView recyclerView;
     public View llBackUp;
     public View llWebDavBackup;
@@ -55,10 +55,6 @@ public final class BackUpActivity extends BaseActivity {
     public TextView exitBackupText;
     public final Lazy adapter = LazyKt.lazy(BackUpAdapterCreator.INSTANCE);
     public final OkHttpSardine sardine = new OkHttpSardine(HttpClients.defaultClient);
-
-    static {
-        DEFAULT_TYPE = 0;
-    }
 
     public BackUpActivity() {
         new File(StoragePaths.getRootDir(), "tmp.zip");
@@ -155,22 +151,16 @@ public final class BackUpActivity extends BaseActivity {
 
     @Override
     public void init() {
-        View findViewById = findViewById(R.id.recyclerView);
-        this.recyclerView = (TvRecyclerView) findViewById;
+        this.recyclerView = findViewById(R.id.recyclerView);
         // Registered here and unregistered in onDestroy so refresh events stop reaching a
         // destroyed activity.
         EventHub.getDefault().register(this);
         this.recyclerView.setLayoutManager(new V7FlowLayoutManager(this, 0, 1));
-        View findViewById2 = findViewById(R.id.llBackup);
-        this.llBackUp = findViewById2;
-        View findViewById3 = findViewById(R.id.qrCode);
-        this.qrCodeImage = (ImageView) findViewById3;
-        View findViewById4 = findViewById(R.id.llWebDavBackup);
-        this.llWebDavBackup = findViewById4;
-        View findViewById5 = findViewById(R.id.exitBackUpText);
-        this.exitBackupText = (TextView) findViewById5;
-        View findViewById6 = findViewById(R.id.exitBackUp);
-        this.exitBackupLinearLayout = findViewById6;
+        this.llBackUp = findViewById(R.id.llBackup);
+        this.qrCodeImage = findViewById(R.id.qrCode);
+        this.llWebDavBackup = findViewById(R.id.llWebDavBackup);
+        this.exitBackupText = findViewById(R.id.exitBackUpText);
+        this.exitBackupLinearLayout = findViewById(R.id.exitBackUp);
         this.recyclerView.setAdapter(getAdapter());
         this.llBackUp.setOnClickListener(new BackUpClickListener(this, 0));
         this.llWebDavBackup.setOnClickListener(WebDavBackupClickListener.INSTANCE);
